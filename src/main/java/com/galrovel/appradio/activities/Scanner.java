@@ -1,0 +1,25 @@
+package com.galrovel.appradio.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+// Abre la ficha de la aplicación en la tienda
+public final class Scanner implements View.OnClickListener {
+    public final MainActivity mainActivity;
+
+    public Scanner(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    /**
+     * Uses the market: scheme; with no store app installed startActivity throws
+     * ActivityNotFoundException.
+     */
+    @Override
+    public final void onClick(View view) {
+        StringBuilder builder = StringBuilderUtil.withPrefix("market://details?id=").append(mainActivity.getPackageName())
+                .append("&hl=es_PE");
+        mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(builder.toString())));
+    }
+}
