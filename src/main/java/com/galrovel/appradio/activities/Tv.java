@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -65,7 +64,7 @@ public class Tv extends AppCompatActivity {
 
         // Creates a new player on every onCreate; a player released in onPause or onStop is not
         // recreated here.
-        player = ExoPlayerFactory.newSimpleInstance(this);
+        player = new SimpleExoPlayer.Builder(this).build();
 
         playerView.setPlayer(player);
         String userAgent = Util.getUserAgent(this, "ExoPlayer");

@@ -1,0 +1,11 @@
+// Stand-in for com.warkiz.widget.OnSeekChangeListener (IndicatorSeekBar library): a small
+// in-process replacement, not the real library.
+package com.warkiz.widget;
+
+public interface OnSeekChangeListener {
+    void onSeeking(SeekParams seekParams);
+
+    void onStartTrackingTouch(IndicatorSeekBar seekBar);
+
+    void onStopTrackingTouch(IndicatorSeekBar seekBar);
+}
