@@ -3630,7 +3630,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     // A missing field is shown as 0.
                     val count=snapshot.getLong("vistas")?:0
                     // Singular label only for exactly 1.
-                    val text=if(count==1L){"Conetado"}else{"Conectados"}
+                    val text=if(count==1L){"Conectado"}else{"Conectados"}
                     val stext="$count $text"
                     textVistas?.let {
                         it.text=stext

@@ -69,6 +69,8 @@ class ChatAdapter(private val chats: ArrayList<Chat>, private val context: Conte
      * Asked when the end of the list (the newest message) is reached while it holds page full
      * pages. The newest page's listener already brings every later message and older pages come
      * from the start of the list (firstDoc), so there is no page past the end: nothing to add.
+     * Asking here for older pages would chain through the whole history on every resume, since
+     * the list rests at its end.
      */
     fun local_loadMore(page: Int) {
     }
