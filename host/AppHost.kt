@@ -1,12 +1,13 @@
 // The host's part of a start under Robolectric: what Android itself does for the app on a device
-// (creating and binding the radio service, decoding MP3, running the clock), done here. Used by
-// the start command (AppLauncher) and by the tests.
+// (running the manifest's providers, creating and binding the radio service, decoding MP3, running
+// the clock), done here. Used by the start command (AppLauncher) and by the tests.
 package host
 
 import android.content.ComponentName
 import android.content.Intent
 import android.media.MediaFormat
 import android.os.Looper
+import com.facebook.internal.FacebookInitProvider
 import com.galrovel.appradio.activities.ActivitySplash
 import com.galrovel.appradio.activities.MainActivity
 import com.galrovel.appradio.services.RadioManager
@@ -42,6 +43,8 @@ class AppHost(title: String = "Los Andinos - Amanecer") {
             input.position(input.limit())
             output.put(ByteArray(2304))
         })
+        // Android runs the manifest's content providers as the app starts; Robolectric does not.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         // bindService creates no service under Robolectric: the host hands over the binder.
         radio = Robolectric.buildService(RadioService::class.java).create().also {
             shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RadioService::class.java), it.get().onBind(null))

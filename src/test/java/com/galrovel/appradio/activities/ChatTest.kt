@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
-import com.facebook.internal.FacebookInitProvider
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment
 import com.galrovel.appradio.R
@@ -21,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -61,8 +59,6 @@ class ChatTest {
 
     @Test
     fun signedOutUserLogsInWithFacebookAndSendsMessages() {
-        // Android runs the manifest's FacebookInitProvider as the app starts; Robolectric does not.
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val main = host.startApp().get()
         val list = openChat(main)
         val login = main.findViewById<View>(R.id.buttonLogin)
