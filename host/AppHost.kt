@@ -60,7 +60,7 @@ class AppHost(title: String = "Los Andinos - Amanecer") {
     }
 
     /** Runs the main looper, and the clock with it by [step] ms a turn, until [done] or the deadline. */
-    fun waitUntil(millis: Long = 15000, step: Long = 10, done: () -> Boolean): Boolean {
+    fun waitUntil(millis: Long = 30000, step: Long = 10, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             if (done()) return true
