@@ -1,6 +1,7 @@
 // The host's part of a start under Robolectric: what Android itself does for the app on a device
 // (running the manifest's providers, creating and binding the radio service, decoding MP3, running
-// the clock), done here. Used by the start command (AppLauncher) and by the tests.
+// the clock, reaching the panel's host), done here. Used by the start command (AppLauncher) and by
+// the tests.
 package host
 
 import android.content.ComponentName
@@ -26,11 +27,15 @@ import java.time.Duration
 
 class AppHost(title: String = "Los Andinos - Amanecer") {
     val stream = StreamServer().apply { start(title) }
-    val panel = PanelServer().start(stream.url)
+    val panel = PanelServer().start(stream.url, stream.tvUrl)
     private var radio: ServiceController<RadioService>? = null
 
     init {
         System.setProperty("appradio.server", panel.baseUrl)
+        // The station's pictures are on the panel's host names: plain HTTP goes through the panel
+        // stand-in, as a device's network would reach the panel; 127.0.0.1 stays direct.
+        System.setProperty("http.proxyHost", "127.0.0.1")
+        System.setProperty("http.proxyPort", panel.port.toString())
         val app = RuntimeEnvironment.getApplication()
         // Robolectric has no MP3 decoder: a stand-in one that outputs silence.
         val mp3 = MediaFormat().apply { setString(MediaFormat.KEY_MIME, "audio/mpeg") }
@@ -74,6 +79,8 @@ class AppHost(title: String = "Los Andinos - Amanecer") {
         RadioManager.with().stopServices()
         RadioManager.with().unbind(RuntimeEnvironment.getApplication())
         radio?.destroy()
+        System.clearProperty("http.proxyHost")
+        System.clearProperty("http.proxyPort")
         panel.stop()
         stream.stop()
     }

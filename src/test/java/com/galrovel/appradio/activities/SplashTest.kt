@@ -1,11 +1,14 @@
 package com.galrovel.appradio.activities
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.galrovel.appradio.R
 import com.galrovel.appradio.Remote.RadioModel
@@ -20,12 +23,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import panel.PanelServer
 import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SplashTest {
     private lateinit var host: AppHost
 
@@ -37,12 +42,17 @@ class SplashTest {
         val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
         val loading = splash.findViewById<TextView>(R.id.tv_loading)
         assertTrue(host.waitUntil { loading.visibility == View.VISIBLE })
+        val loaded = SystemClock.uptimeMillis()
         assertEquals("Desarrollado por Estudio Ejemplo", loading.text.toString())
         assertEquals(Color.parseColor("#0D47A1"), (splash.findViewById<View>(R.id.RelativeLayout1).background as ColorDrawable).color)
         assertEquals(Color.parseColor("#0A3880"), splash.window.statusBarColor)
         assertEquals(Color.parseColor("#0A3880"), splash.window.navigationBarColor)
+        // The station's logo from the panel (its placeholder is an orange disc).
+        val logo = splash.findViewById<ImageView>(R.id.imglogo)
+        assertTrue(host.waitUntil { logo.drawable is BitmapDrawable })
+        val bitmap = (logo.drawable as BitmapDrawable).bitmap.copy(Bitmap.Config.ARGB_8888, false)
+        assertEquals(Color.parseColor("#FF9800"), bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
 
-        val loaded = SystemClock.uptimeMillis()
         var next: Intent? = null
         assertTrue(host.waitUntil { next = shadowOf(splash).nextStartedActivity; next != null })
         assertTrue(SystemClock.uptimeMillis() - loaded >= 2990)

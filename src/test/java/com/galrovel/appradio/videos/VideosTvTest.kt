@@ -9,6 +9,7 @@ import com.galrovel.appradio.R
 import com.galrovel.appradio.Remote.RadioModel
 import com.galrovel.appradio.activities.MainActivity
 import com.galrovel.appradio.activities.Tv
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.navigation.NavigationView
 import host.AppHost
@@ -64,8 +65,8 @@ class VideosTvTest {
 
         val tv = Robolectric.buildActivity(Tv::class.java, open).setup().also { screens += it }.get()
         val player = tv.findViewById<PlayerView>(R.id.exoplayerView).player!!
-        assertEquals("http://tv.sierraazul.example/live/index.m3u8", player.currentMediaItem?.playbackProperties?.uri.toString())
-        assertTrue(player.playWhenReady)
+        assertEquals(host.stream.tvUrl, player.currentMediaItem?.playbackProperties?.uri.toString())
+        assertTrue(host.waitUntil { player.playbackState == Player.STATE_READY && player.isPlaying })
         assertEquals(SCREEN_ORIENTATION_SENSOR_LANDSCAPE, tv.requestedOrientation)
         val resize = tv.findViewById<View>(R.id.Iv_video_resize)
         resize.performClick()
