@@ -74,7 +74,7 @@ public class Query {
                 }
                 if (sent != null && changes.isEmpty()) return;
                 sent = now;
-                QuerySnapshot snapshot = new QuerySnapshot(changes);
+                QuerySnapshot snapshot = new QuerySnapshot(changes, now.size());
                 post(() -> listener.onEvent(snapshot, null));
             }
         });

@@ -5,9 +5,16 @@ import java.util.List;
 
 public class QuerySnapshot {
     private final List<DocumentChange> documentChanges;
+    private final int size;
 
-    QuerySnapshot(List<DocumentChange> documentChanges) {
+    QuerySnapshot(List<DocumentChange> documentChanges, int size) {
         this.documentChanges = documentChanges;
+        this.size = size;
+    }
+
+    /** The number of documents in the query's result. */
+    public int size() {
+        return size;
     }
 
     /** The changes since the previous snapshot of the same listener (all ADDED in the first). */

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.target.ImageViewTarget
+import com.galrovel.appradio.Config
 import com.galrovel.appradio.R
 import com.galrovel.appradio.Remote.RadioModel
 import com.galrovel.appradio.Remote.RadioViewModel
@@ -29,6 +30,7 @@ class ActivitySplash : AppCompatActivity() {
 
     lateinit var binding: ActivitySplashBinding
     private var textDesing: TextView? = null
+    private var timer: CountDownTimer? = null
 
     private val viewModel: RadioViewModel by viewModels()
 
@@ -46,12 +48,13 @@ class ActivitySplash : AppCompatActivity() {
         // Observers are added here and removed in onStop, so each start registers them once and
         // fetches the radio again.
         initObservers()
-        // The radio is requested with id 3.
-        viewModel.getRadio(3)
+        // The radio is requested with the panel user's id.
+        viewModel.getRadio(Config.ID_USER)
     }
 
     override fun onStop() {
         super.onStop()
+        timer?.cancel()
         removeObserver()
     }
 
@@ -69,12 +72,11 @@ class ActivitySplash : AppCompatActivity() {
                     textDesing = findViewById<View>(R.id.tv_loading) as TextView
                     textDesing!!.visibility = View.VISIBLE
                     textDesing!!.text = radio.radio_desarrollador
-                    // The timer that opens MainActivity starts only here, so the splash moves on
-                    // only when a splash color is set.
-                    timeoutSplash(radio)
                 }
 
             }
+            // The timer that opens MainActivity starts with or without a splash color.
+            timeoutSplash(radio)
             if (!radio.radio_logo.isNullOrEmpty()) {
                 if (radio.radio_logo != "null") {
                     // Image type is taken from the last dot-separated part of the file name
@@ -174,8 +176,10 @@ class ActivitySplash : AppCompatActivity() {
 
     private fun timeoutSplash(res: RadioModel) {
 
-        // Runs for 3000 ms in total; the 1500 ms ticks do nothing, so only onFinish matters.
-        object : CountDownTimer(3000, 1500) {
+        // Runs for 3000 ms in total; the 1500 ms ticks do nothing, so only onFinish matters. A
+        // new station replaces a running timer, and onStop cancels it.
+        timer?.cancel()
+        timer = object : CountDownTimer(3000, 1500) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
             // The loaded RadioModel goes to MainActivity under the "RADIO_RE" key, and the splash

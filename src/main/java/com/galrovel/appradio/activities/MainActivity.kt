@@ -76,6 +76,7 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
+import com.galrovel.appradio.Config
 import com.galrovel.appradio.CustomTypefaceSpan
 import com.galrovel.appradio.R
 import com.galrovel.appradio.Remote.RadioModel
@@ -685,7 +686,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             Constant.WEBSITE_URL = "http://$defaultUrl"
             Constant.WEBSITE_SHOW = 1
 
-            if (Constant.WEBSITE_URL.contains("hthttp") || Constant.WEBSITE_URL.contains(
+            if (Constant.WEBSITE_URL.contains("http://http") || Constant.WEBSITE_URL.contains(
                     "wwwhttp"
                 )
             ) {
@@ -720,7 +721,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             Constant.WEBSITE_URL = "http://$defaultUrl"
             Constant.WEBSITE_SHOW = 1
 
-            if (Constant.WEBSITE_URL.contains("hthttp") || Constant.WEBSITE_URL.contains(
+            if (Constant.WEBSITE_URL.contains("http://http") || Constant.WEBSITE_URL.contains(
                     "wwwhttp"
                 )
             ) {
@@ -812,7 +813,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             Constant.WEBSITE_URL = "http://$defaultUrl"
             Constant.WEBSITE_SHOW = 1
 
-            if (Constant.WEBSITE_URL.contains("hthttp") || Constant.WEBSITE_URL.contains(
+            if (Constant.WEBSITE_URL.contains("http://http") || Constant.WEBSITE_URL.contains(
                     "wwwhttp"
                 )
             ) {
@@ -850,7 +851,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             Constant.WEBSITE_URL = "http://$defaultUrl"
             Constant.WEBSITE_SHOW = 1
 
-            if (Constant.WEBSITE_URL.contains("hthttp") || Constant.WEBSITE_URL.contains(
+            if (Constant.WEBSITE_URL.contains("http://http") || Constant.WEBSITE_URL.contains(
                     "wwwhttp"
                 )
             ) {
@@ -2474,7 +2475,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         setSumContador()
 
         initObservers()
-        viewModel.getProgramas(3)
+        viewModel.getProgramas(Config.ID_USER)
 
         // Binding happens on every resume, after the observers and program request are set up.
         radioManager!!.bind(this)
@@ -2483,8 +2484,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         listenerContador()
 
-        // isFirst is set before getsChats so that call sees this resume as the first load.
+        // isFirst is set before getsChats so that call sees this resume as the first load; the
+        // older pages, emptied by onPause, can be loaded again.
         isFirst = true
+        isLastPage = false
         getsChats(true, null)
 
         // resume playback twice, shortly after each other
@@ -3545,8 +3548,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
             if (snapshot != null) {
                 // Cleared on any non-null snapshot, including an empty page, so another page can
-                // be requested.
+                // be requested; an older page short of 20 is the oldest, so none is asked after it.
                 isLoading=false
+                if (!isPrimero && snapshot.size() < 20) isLastPage = true
                 // Only ADDED changes are applied; modified or removed documents do not alter the
                 // adapter.
                 for (di in snapshot.documentChanges.indices) {

@@ -1,5 +1,6 @@
 package com.galrovel.appradio.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -13,13 +14,16 @@ public final class Scanner implements View.OnClickListener {
     }
 
     /**
-     * Uses the market: scheme; with no store app installed startActivity throws
-     * ActivityNotFoundException.
+     * Uses the market: scheme; with no store app installed the store's web page opens instead.
      */
     @Override
     public final void onClick(View view) {
         StringBuilder builder = StringBuilderUtil.withPrefix("market://details?id=").append(mainActivity.getPackageName())
                 .append("&hl=es_PE");
-        mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(builder.toString())));
+        try {
+            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(builder.toString())));
+        } catch (ActivityNotFoundException e) {
+            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName())));
+        }
     }
 }

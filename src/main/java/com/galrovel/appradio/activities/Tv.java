@@ -62,8 +62,8 @@ public class Tv extends AppCompatActivity {
         // Obtener el PlayerView desde el layout
         PlayerView playerView = findViewById(R.id.exoplayerView);
 
-        // Creates a new player on every onCreate; a player released in onPause or onStop is not
-        // recreated here.
+        // Creates a new player on every onCreate; a player released in onPause or onStop is
+        // recreated in onResume.
         player = new SimpleExoPlayer.Builder(this).build();
 
         playerView.setPlayer(player);
@@ -105,6 +105,11 @@ public class Tv extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (player == null) {
+            player = new SimpleExoPlayer.Builder(this).build();
+            ((PlayerView) findViewById(R.id.exoplayerView)).setPlayer(player);
+            player.prepare(new HlsMediaSource.Factory(new DefaultHttpDataSourceFactory(Util.getUserAgent(this, "ExoPlayer"))).createMediaSource(Uri.parse(urlTV)));
+        }
         if (player != null) {
             player.setPlayWhenReady(true);
         }

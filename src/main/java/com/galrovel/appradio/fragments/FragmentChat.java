@@ -192,7 +192,7 @@ public class FragmentChat extends Fragment {
     }
 
     private void sendMessage(Chat mensaje) {
-        // Never reset, so after the first send every later snapshot also scrolls to the end.
+        // Reset once the list has scrolled to the end, so older pages keep their position.
         sendMessage = true;
         FirebaseFirestore.getInstance()
                 .collection("Chat")
@@ -221,6 +221,10 @@ public class FragmentChat extends Fragment {
             } else {
                 if (value != null) {
                     isLoading = false;
+                    // An older page short of ten is the oldest, so none is asked after it.
+                    if (!primero && value.size() < 10) {
+                        isLastPage = true;
+                    }
                     for (int i = 0; i < value.getDocumentChanges().size(); i++) {
                         Chat chat = value.getDocumentChanges().get(i).getDocument().toObject(Chat.class);
                         // Only additions are applied; modified and removed documents are ignored.
@@ -236,6 +240,7 @@ public class FragmentChat extends Fragment {
                     if (primero || sendMessage) {
                         if (adapter.getItemCount() > 0) {
                             recyclerChat.scrollToPosition(adapter.getItemCount() - 1);
+                            sendMessage = false;
                         }
                     }
                 }
@@ -259,6 +264,7 @@ public class FragmentChat extends Fragment {
         // Each resume rebuilds from the newest page. onPause empties the adapter and detaches
         // listeners, so items are not duplicated.
         isFirst = true;
+        isLastPage = false;
         getsChats(true, null);
     }
 

@@ -51,18 +51,18 @@ class NoticiaAdapter(var arrayRssItem:ArrayList<Article> = arrayListOf<Article>(
                     .build()
             )
 
-            // The date text is only set when pubDate exists; otherwise the view keeps whatever it
-            // already shows.
+            // The date text is only set when pubDate exists; otherwise the recycled view is
+            // cleared.
             if (rssItem.pubDate!=null) {
                 binding.text2ItemNot.text = "${rssItem.pubDate}".parseDate()
-            }
+            } else binding.text2ItemNot.text = ""
             if (!(rssItem.categories.isEmpty())){
                 // nextInt's upper bound is exclusive, so the index stays within 0..size-1, and the
                 // shown category may change on each rebind.
                 val category = if (rssItem.categories.size>1) rssItem.categories[Random.nextInt(0, rssItem.categories.size)]
                 else  rssItem.categories[0]
                 binding.text3ItemNot.text = category
-            }
+            } else binding.text3ItemNot.text = ""
             // The listener is reattached on every bind so a recycled row reports its current
             // article.
             binding.root.setOnClickListener {

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
+import com.galrovel.appradio.Config
 import com.galrovel.appradio.databinding.FragmentSlideBinding
 
 class SlideFragment : Fragment() {
@@ -31,20 +32,26 @@ class SlideFragment : Fragment() {
         binding.viewpagerSlide.registerOnPageChangeCallback(PageChangeListener(binding))
         // Collectors start before the fetch so the first emission is caught once started.
         flowScopes()
-        // Slides are requested with the fixed id 3 on every view creation.
-        viewModel.getSlides(3)
+        // Slides are requested with the panel user's id on every view creation.
+        viewModel.getSlides(Config.ID_USER)
         return this.binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        adapter = null
     }
 
 
 
     private fun flowScopes() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.slides.collect(SlidesCollector(this@SlideFragment))
         }
 
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.indexSlide.collect(IndexCollector(this@SlideFragment))
         }
     }

@@ -63,20 +63,33 @@ class SplashTest {
         assertTrue(splash.isFinishing)
     }
 
-    @Test
-    fun unknownStationShowsToastAndCloses() {
-        val data = File.createTempFile("panel", ".json").apply { writeText("""{"radio": {"4": {"radio_tit": "Otra"}}}""") }
+    /** The splash as it starts with a panel that serves [json] instead of the station's data. */
+    private fun withPanel(json: String, run: () -> Unit) {
+        val data = File.createTempFile("panel", ".json").apply { writeText(json) }
         val panel = PanelServer(data).start()
         try {
             System.setProperty("appradio.server", panel.baseUrl)
-            val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
-            assertTrue(host.waitUntil { splash.isFinishing })
-            assertEquals("No se pudo cargar la radio", ShadowToast.getTextOfLatestToast())
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-            assertNull(shadowOf(splash).nextStartedActivity)
+            run()
         } finally {
             panel.stop()
             data.delete()
         }
+    }
+
+    @Test
+    fun stationWithoutSplashColourStillOpensMain() = withPanel("""{"radio": {"3": {"radio_tit": "Sin color"}}}""") {
+        val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
+        var next: Intent? = null
+        assertTrue(host.waitUntil { next = shadowOf(splash).nextStartedActivity; next != null })
+        assertEquals("Sin color", next!!.getParcelableExtra<RadioModel>("RADIO_RE")!!.radio_tit)
+    }
+
+    @Test
+    fun unknownStationShowsToastAndCloses() = withPanel("""{"radio": {"4": {"radio_tit": "Otra"}}}""") {
+        val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
+        assertTrue(host.waitUntil { splash.isFinishing })
+        assertEquals("No se pudo cargar la radio", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 }

@@ -42,16 +42,25 @@ class ProgramasTest {
         val tabs = main.findViewById<TabLayout>(R.id.tabPrograma)
         assertEquals(listOf("Lunes", "Martes", "Miércoles", "Jueves", "Viernes", "Sábado", "Domingo"),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        val pages = main.findViewById<ViewPager2>(R.id.viewpagerPrograma).getChildAt(0) as RecyclerView
-        var rows = emptyList<String>()
-        host!!.waitUntil {
-            val monday = pages.layoutManager!!.findViewByPosition(0)?.findViewById<RecyclerView>(R.id.recyclerProgramaDia)
-            rows = (0 until (monday?.childCount ?: 0)).map { monday!!.getChildAt(it) }
-                .map { "${it.findViewById<TextView>(R.id.textHora).text} ${it.findViewById<TextView>(R.id.textTitle).text}" }
-            rows.size == 7
+        val pager = main.findViewById<ViewPager2>(R.id.viewpagerPrograma)
+        val pages = pager.getChildAt(0) as RecyclerView
+        fun mondayRows(): List<String> {
+            var rows = emptyList<String>()
+            host!!.waitUntil {
+                val monday = pages.layoutManager!!.findViewByPosition(0)?.findViewById<RecyclerView>(R.id.recyclerProgramaDia)
+                rows = (0 until (monday?.childCount ?: 0)).map { monday!!.getChildAt(it) }
+                    .map { "${it.findViewById<TextView>(R.id.textHora).text} ${it.findViewById<TextView>(R.id.textTitle).text}" }
+                rows.size == 7
+            }
+            return rows
         }
-        assertEquals(listOf("00:00 Madrugada Musical", "06:00 Despertar Serrano", "09:00 Magazine Matinal", "13:00 Noticias del Mediodía",
-            "16:00 Música sin Fronteras", "19:00 Ritmo Joven", "22:00 Noche de Boleros"), rows)
+        val monday = listOf("00:00 Madrugada Musical", "06:00 Despertar Serrano", "09:00 Magazine Matinal", "13:00 Noticias del Mediodía",
+            "16:00 Música sin Fronteras", "19:00 Ritmo Joven", "22:00 Noche de Boleros")
+        assertEquals(monday, mondayRows())
+        // Monday's page, left for Sunday's, is built again on the way back.
+        for (day in 1..6) { pager.setCurrentItem(day, false); host!!.waitUntil(200) { false } }
+        pager.setCurrentItem(0, false)
+        assertEquals(monday, mondayRows())
     }
 
     /** Sets the default time zone so that the clock reads [day] (a Calendar weekday) at [hour]:[minute] now. */

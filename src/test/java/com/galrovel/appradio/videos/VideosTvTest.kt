@@ -3,6 +3,7 @@ package com.galrovel.appradio.videos
 import android.content.Intent
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import com.galrovel.appradio.R
@@ -63,7 +64,8 @@ class VideosTvTest {
         val open = shadowOf(main).nextStartedActivity
         assertEquals(Tv::class.java.name, open.component?.className)
 
-        val tv = Robolectric.buildActivity(Tv::class.java, open).setup().also { screens += it }.get()
+        val screen = Robolectric.buildActivity(Tv::class.java, open).setup().also { screens += it }
+        val tv = screen.get()
         val player = tv.findViewById<PlayerView>(R.id.exoplayerView).player!!
         assertEquals(host.stream.tvUrl, player.currentMediaItem?.playbackProperties?.uri.toString())
         assertTrue(host.waitUntil { player.playbackState == Player.STATE_READY && player.isPlaying })
@@ -74,9 +76,23 @@ class VideosTvTest {
         resize.performClick()
         assertEquals(SCREEN_ORIENTATION_SENSOR_LANDSCAPE, tv.requestedOrientation)
 
+        // Leaving the screen releases its player; coming back plays the video again.
+        screen.pause().stop().restart().resume()
+        val again = tv.findViewById<PlayerView>(R.id.exoplayerView).player!!
+        assertTrue(host.waitUntil { again.playbackState == Player.STATE_READY && again.isPlaying })
+
         tv.findViewById<View>(R.id.back).performClick()
         assertBackToMain(shadowOf(tv).nextStartedActivity)
         assertTrue(tv.isFinishing)
+    }
+
+    @Test
+    fun videoButtonShowsTheStationsVideoPage() {
+        val main = host.startApp().also { screens += it }.get()
+        main.findViewById<View>(R.id.bt_video).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = main.supportFragmentManager.findFragmentById(R.id.container)!!
+        assertEquals(host.stream.tvUrl, shadowOf(page.requireView().findViewById<WebView>(R.id.webFragment)).lastLoadedUrl)
     }
 
     @Test
