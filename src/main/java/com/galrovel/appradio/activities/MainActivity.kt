@@ -653,17 +653,17 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 .setPositiveButton("Ok",
                     DialogInterface.OnClickListener { dialog, id ->
                         // User clicked OK button
-                        onCreateLambda5(this@MainActivity, it)
+                        setAlarmManager(this@MainActivity, it)
                     })
                 .setNegativeButton("Cancelar",
                     DialogInterface.OnClickListener { dialog, id ->
                         // User cancelled the dialog
-                        openTimeDialogLambda23(dialog, id)
+                        cancelAlarm(dialog, id)
                     })
             builder.show()
 
         }
-        btn_share?.setOnClickListener { view -> onCreateLambda6(this, view) }
+        btn_share?.setOnClickListener { view -> shareApp(this, view) }
         imageVolumen?.setOnClickListener { view -> changeVolume() }
         btn_phone?.setOnClickListener { view ->
             phone_link()
@@ -900,8 +900,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         }
 
-        findViewById<ImageView>(R.id.bt_tv).setOnClickListener { view -> onCreateLambda17(this, view) }
-        findViewById<ImageView>(R.id.bt_menu).setOnClickListener { view -> onCreateLambda18(this, view) }
+        findViewById<ImageView>(R.id.bt_tv).setOnClickListener { view -> onTvClick(this, view) }
+        findViewById<ImageView>(R.id.bt_menu).setOnClickListener { view -> onLocutoresClick(this, view) }
 
         // Assigned at the end of onCreate. The play/pause listeners dereference it only when
         // clicked, which happens after this runs.
@@ -974,8 +974,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 menu = navigationMenu!!.menu
             }
             // Needs nav_view in the layout; menu stays null otherwise.
-            val iicount = menu!!.size()
-            for (i1 in 0 until iicount) {
+            val itemCount = menu!!.size()
+            for (i1 in 0 until itemCount) {
                 val mi = menu.getItem(i1)
 
                 // for applying a font to subMenu ...
@@ -1046,7 +1046,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     }
 
-    private fun onCreateLambda0(
+    private fun onCloseChatClick(
         activity: MainActivity,
         v: View,
     ) {
@@ -1056,7 +1056,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
     }
 
-    private fun onCreateLambda1(
+    private fun onShareItemSelected(
         activity: MainActivity,
         item: MenuItem,
     ): Boolean {
@@ -1079,21 +1079,21 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         return false
     }
 
-    private fun onCreateLambda2(
+    private fun onPlayPauseClick(
         activity: MainActivity,
         v: View,
     ) {
         activity.playPauseClick()
     }
 
-    private fun onCreateLambda3(
+    private fun onFabPlayPauseClick(
         activity: MainActivity,
         v: View,
     ) {
         activity.playPauseClick()
     }
 
-    private fun onCreateLambda4(
+    private fun onExpandRadioClick(
         activity: MainActivity,
         v: View,
     ) {
@@ -1108,7 +1108,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
     }
 
-    private fun onCreateLambda5(
+    private fun setAlarmManager(
         activity: MainActivity,
         view: View,
     ) {
@@ -1122,7 +1122,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
     }
 
-    private fun onCreateLambda6(
+    private fun shareApp(
         activity: MainActivity,
         v: View,
     ) {
@@ -1138,84 +1138,84 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         activity.startActivity(Intent.createChooser(sharingIntent, "Share"))
     }
 
-    private fun onCreateLambda7(
+    private fun onVolumeClick(
         activity: MainActivity,
         view: View,
     ) {
         activity.changeVolume()
     }
 
-    private fun onCreateLambda8(
+    private fun onPhoneClick(
         activity: MainActivity,
         view: View,
     ) {
         activity.phone_link()
     }
 
-    private fun onCreateLambda9(
+    private fun onChatClick(
         activity: MainActivity,
         view: View,
     ) {
         activity.chat_link()
     }
 
-    private fun onCreateLambda10(
+    private fun onWebClick(
         activity: MainActivity,
         view: View,
     ) {
         activity.web_link()
     }
 
-    private fun onCreateLambda11(
+    private fun onWebDomainClick(
         activity: MainActivity,
         view: View,
     ) {
         activity.web_link()
     }
 
-    private fun onCreateLambda12(
+    private fun onFacebookClick(
         activity: MainActivity,
         view: View,
     ) {
         activity.facebook_link()
     }
 
-    private fun onCreateLambda13(
+    private fun onWhatsappClick(
         activity: MainActivity,
         view: View,
     ) {
         activity.whatsapp_link()
     }
 
-    private fun onCreateLambda14(
+    private fun onYoutubeClick(
         activity: MainActivity,
         view: View,
     ) {
         activity.youtube_link()
     }
 
-    private fun onCreateLambda15(
+    private fun onInstagramClick(
         activity: MainActivity,
         view: View,
     ) {
         activity.instagram_link()
     }
 
-    private fun onCreateLambda16(
+    private fun onWebsiteClick(
         activity: MainActivity,
         view: View,
     ) {
         activity.website_link()
     }
 
-    private fun onCreateLambda17(
+    private fun onTvClick(
         activity: MainActivity,
         view: View,
     ) {
         activity.changeVideo()
     }
 
-    private fun onCreateLambda18(
+    private fun onLocutoresClick(
         activity: MainActivity,
         view: View,
     ) {
@@ -1312,14 +1312,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // found by id.
         seekLayout.addView(seekMinutes)
         dialog.setPositiveButton(this.getString(com.galrovel.appradio.R.string.set)) { dialogInterface, which ->
-            openTimeSelectDialogLambda20(
+            onSleepTimeSet(
                 seekMinutes,
                 dialogInterface,
                 which
             )
         }
         dialog.setNegativeButton(this.getString(com.galrovel.appradio.R.string.cancel)) { dialogInterface, which ->
-            openTimeSelectDialogLambda21(dialogInterface, which)
+            onSelectTimeCancel(dialogInterface, which)
         }
         val alertDialog = dialog.create()
         alertDialog.show()
@@ -1330,22 +1330,22 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * Tools.convertToMilliSeconds; for example, 75 minutes becomes "01:15" and 5 minutes becomes
      * "00:05".
      */
-    private fun openTimeSelectDialogLambda20(seekBar: IndicatorSeekBar, dialog: DialogInterface, i: Int) {
-        var fast = seekBar.progress.div(60).toString()
-        var slow = seekBar.progress.rem(60).toString()
-        if (fast.length == 1) {
-            fast = "0".plus(fast)
+    private fun onSleepTimeSet(seekBar: IndicatorSeekBar, dialog: DialogInterface, i: Int) {
+        var hours = seekBar.progress.div(60).toString()
+        var minutes = seekBar.progress.rem(60).toString()
+        if (hours.length == 1) {
+            hours = "0".plus(hours)
         }
 
-        if (slow.length == 1) {
-            slow = "0".plus(slow)
+        if (minutes.length == 1) {
+            minutes = "0".plus(minutes)
         }
 
         // The alarm time is an absolute wall-clock time, which suits RTC_WAKEUP below and is what
         // updateTimer later subtracts the current time from.
-        val time = this.tools!!.convertToMilliSeconds("$fast:$slow") + System.currentTimeMillis()
+        val time = this.tools!!.convertToMilliSeconds("$hours:$minutes") + System.currentTimeMillis()
 
-        // The request code is stored with the sleep time so that openTimeDialogLambda23 can
+        // The request code is stored with the sleep time so that cancelAlarm can
         // rebuild an equal PendingIntent and cancel it. It only ranges over 0 to 99.
         val requestCode = Random().nextInt(100)
         this.sharedPref!!.setSleepTime(true, time, requestCode)
@@ -1366,7 +1366,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
     }
 
-    private fun openTimeSelectDialogLambda21(dialog: DialogInterface, i: Int) {
+    private fun onSelectTimeCancel(dialog: DialogInterface, i: Int) {
         dialog.dismiss()
     }
 
@@ -1378,17 +1378,17 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         dialog.setView(view)
         val time = view.findViewById<View>(com.galrovel.appradio.R.id.txt_time) as TextView
         dialog.setNegativeButton(this.getString(com.galrovel.appradio.R.string.cancel)) { dialogInterface, which ->
-            openTimeDialogLambda22(dialogInterface, which)
+            onTimeDialogCancel(dialogInterface, which)
         }
         dialog.setPositiveButton(this.getString(com.galrovel.appradio.R.string.stop)) { dialogInterface, which ->
-            openTimeDialogLambda23(dialogInterface, which)
+            cancelAlarm(dialogInterface, which)
         }
         // Starts the countdown from the stored absolute sleep time before the dialog is shown.
         this.updateTimer(time, this.sharedPref!!.sleepTime)
         dialog.show()
     }
 
-    private fun openTimeDialogLambda22(dialogInterface: DialogInterface, which: Int) {
+    private fun onTimeDialogCancel(dialogInterface: DialogInterface, which: Int) {
         dialogInterface.dismiss()
     }
 
@@ -1396,7 +1396,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * Stops the pending sleep timer. The PendingIntent must match the scheduled one in receiver
      * class and request code, which is why the stored sleepID is reused.
      */
-    private fun openTimeDialogLambda23(dialogInterface: DialogInterface, which: Int) {
+    private fun cancelAlarm(dialogInterface: DialogInterface, which: Int) {
         val ctx = this as Context
         val intent = Intent(ctx, SleepTimeReceiver::class.java)
         val pendingIntent =
@@ -1424,7 +1424,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             time.text = hms
             // The loop has no tie to the dialog's lifetime. It keeps running while isSleepTimeOn
             // stays true, even after the dialog is dismissed.
-            handler!!.postDelayed({ updateTimerLambda24(time) }, 1000)
+            handler!!.postDelayed({ onTimerTick(time) }, 1000)
         }
     }
 
@@ -1432,7 +1432,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * Rechecks the flag on each tick so that stopping the timer, which clears isSleepTimeOn, ends
      * the refresh loop.
      */
-    private fun updateTimerLambda24(time: TextView) {
+    private fun onTimerTick(time: TextView) {
         if (this.sharedPref!!.isSleepTimeOn) {
             this.updateTimer(time, this.sharedPref!!.sleepTime)
         }
@@ -2575,37 +2575,37 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 equalizerView!!.animateBars()
 
             // Runs on every update while playing, restarting the rotation on imageArt each time.
-            val animFadeIn = AnimationUtils.loadAnimation(this, R.anim.rotate)
+            val animRotate = AnimationUtils.loadAnimation(this, R.anim.rotate)
 
             if (imageArt != null)
-                imageArt!!.startAnimation(animFadeIn)
+                imageArt!!.startAnimation(animRotate)
 
-            val imageView = findViewById<ImageView>(R.id.imageView_anim)
+            val imageAnim = findViewById<ImageView>(R.id.imageView_anim)
             // Each branch swaps every social button and the ring between the animated and static
             // drawables, so they stay in step with playback.
             Glide.with(this)
                 .load(R.drawable.circle_yellow_anim)
-                .into(imageView)
+                .into(imageAnim)
 
-            val imageView2 = findViewById<ImageView>(R.id.bt_facebook)
+            val imageFacebook = findViewById<ImageView>(R.id.bt_facebook)
             Glide.with(this)
                 .load(R.drawable.bt_facebook_anim)
-                .into(imageView2)
+                .into(imageFacebook)
 
-            val imageView3 = findViewById<ImageView>(R.id.bt_instagram)
+            val imageInstagram = findViewById<ImageView>(R.id.bt_instagram)
             Glide.with(this)
                 .load(R.drawable.bt_instagram_anim)
-                .into(imageView3)
+                .into(imageInstagram)
 
-            val imageView4 = findViewById<ImageView>(R.id.bt_youtube)
+            val imageYoutube = findViewById<ImageView>(R.id.bt_youtube)
             Glide.with(this)
                 .load(R.drawable.bt_youtube_anim)
-                .into(imageView4)
+                .into(imageYoutube)
 
-            val imageView5 = findViewById<ImageView>(R.id.bt_whatsapp)
+            val imageWhatsapp = findViewById<ImageView>(R.id.bt_whatsapp)
             Glide.with(this)
                 .load(R.drawable.bt_whatsapp_anim)
-                .into(imageView5)
+                .into(imageWhatsapp)
 
         } else {
 
@@ -2615,30 +2615,30 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             if (imageArt != null)
                 imageArt!!.clearAnimation()
 
-            val imageView = findViewById<ImageView>(R.id.imageView_anim)
+            val imageAnim = findViewById<ImageView>(R.id.imageView_anim)
             Glide.with(this)
                 .load(R.drawable.circle_yellow)
-                .into(imageView)
+                .into(imageAnim)
 
-            val imageView2 = findViewById<ImageView>(R.id.bt_facebook)
+            val imageFacebook = findViewById<ImageView>(R.id.bt_facebook)
             Glide.with(this)
                 .load(R.drawable.bt_facebook)
-                .into(imageView2)
+                .into(imageFacebook)
 
-            val imageView3 = findViewById<ImageView>(R.id.bt_instagram)
+            val imageInstagram = findViewById<ImageView>(R.id.bt_instagram)
             Glide.with(this)
                 .load(R.drawable.bt_instagram)
-                .into(imageView3)
+                .into(imageInstagram)
 
-            val imageView4 = findViewById<ImageView>(R.id.bt_youtube)
+            val imageYoutube = findViewById<ImageView>(R.id.bt_youtube)
             Glide.with(this)
                 .load(R.drawable.bt_youtube)
-                .into(imageView4)
+                .into(imageYoutube)
 
-            val imageView5 = findViewById<ImageView>(R.id.bt_whatsapp)
+            val imageWhatsapp = findViewById<ImageView>(R.id.bt_whatsapp)
             Glide.with(this)
                 .load(R.drawable.bt_whatsapp)
-                .into(imageView5)
+                .into(imageWhatsapp)
 
         }
     }
@@ -2866,14 +2866,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun instagram_link() {
         val uri = Uri.parse(radioModel!!.radio_instagram)
-        val likeIng = Intent(Intent.ACTION_VIEW, uri)
+        val appIntent = Intent(Intent.ACTION_VIEW, uri)
 
         // Pinning the package makes the native app open the link; when it is not installed the
         // catch resends the same URI with no package so any browser can open it.
-        likeIng.setPackage("com.instagram.android")
+        appIntent.setPackage("com.instagram.android")
 
         try {
-            startActivity(likeIng)
+            startActivity(appIntent)
         } catch (e: ActivityNotFoundException) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(radioModel!!.radio_instagram)))
         }
@@ -2882,12 +2882,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun twitter_link() {
         val uri = Uri.parse(radioModel!!.radio_twitter)
-        val likeIng = Intent(Intent.ACTION_VIEW, uri)
+        val appIntent = Intent(Intent.ACTION_VIEW, uri)
 
-        likeIng.setPackage("com.twitter.android")
+        appIntent.setPackage("com.twitter.android")
 
         try {
-            startActivity(likeIng)
+            startActivity(appIntent)
         } catch (e: ActivityNotFoundException) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(radioModel!!.radio_twitter)))
         }
@@ -2896,12 +2896,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun tiktok_link() {
         val uri = Uri.parse(radioModel!!.radio_tiktok)
-        val likeIng = Intent(Intent.ACTION_VIEW, uri)
+        val appIntent = Intent(Intent.ACTION_VIEW, uri)
 
-        likeIng.setPackage("com.zhiliaoapp.musically")
+        appIntent.setPackage("com.zhiliaoapp.musically")
 
         try {
-            startActivity(likeIng)
+            startActivity(appIntent)
         } catch (e: ActivityNotFoundException) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(radioModel!!.radio_tiktok)))
         }
@@ -3608,7 +3608,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
     }
 
-    override fun onAudioSessionId(p0: Int) {
+    override fun onAudioSessionId(id: Int) {
 
     }
 

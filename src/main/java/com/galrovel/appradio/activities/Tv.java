@@ -162,7 +162,7 @@ public class Tv extends AppCompatActivity {
 
 
     private void resizeVideoView(){
-        Iv_video_resize.setOnClickListener(vire->{
+        Iv_video_resize.setOnClickListener(v->{
             // Each tap toggles between sensor portrait and sensor landscape.
             if (rotation){
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
