@@ -69,7 +69,7 @@ class ActivitySplash : AppCompatActivity() {
                     // Color.parseColor throws on text it cannot parse, so the color must be in a
                     // form it accepts, such as "#RRGGBB".
                     binding.RelativeLayout1.setBackgroundColor(Color.parseColor(radio.radio_splash_color))
-                    textDesing = findViewById<View>(R.id.tv_loading) as TextView
+                    textDesing = findViewById<TextView>(R.id.tv_loading)
                     textDesing!!.visibility = View.VISIBLE
                     textDesing!!.text = radio.radio_desarrollador
                 }

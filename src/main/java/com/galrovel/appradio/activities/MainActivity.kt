@@ -121,7 +121,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.Objects
 import java.util.Random
 import java.util.StringTokenizer
 import java.util.concurrent.TimeUnit
@@ -1062,16 +1061,16 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     ): Boolean {
         // Only the share_radio item is handled here. Returning false leaves the item unselected in
         // the navigation view.
-        if (item.itemId == com.galrovel.appradio.R.id.share_radio) {
+        if (item.itemId == R.id.share_radio) {
             val sharingIntent = Intent("android.intent.action.SEND")
             sharingIntent.putExtra(
                 "android.intent.extra.SUBJECT",
-                activity.getString(com.galrovel.appradio.R.string.app_name)
+                activity.getString(R.string.app_name)
             )
             // The string is built with newlines and indentation, and trimIndent strips the blank
             // first and last lines and the common indent before sending.
             val string =
-                "\n     " + activity.getString(com.galrovel.appradio.R.string.share_text) + "\n     https://play.google.com/store/apps/details?id=" + activity.packageName + "\n     "
+                "\n     " + activity.getString(R.string.share_text) + "\n     https://play.google.com/store/apps/details?id=" + activity.packageName + "\n     "
             sharingIntent.putExtra("android.intent.extra.TEXT", string.trimIndent())
             sharingIntent.type = "text/plain"
             activity.startActivity(Intent.createChooser(sharingIntent, "Share"))
@@ -1129,10 +1128,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val sharingIntent = Intent("android.intent.action.SEND")
         sharingIntent.putExtra(
             "android.intent.extra.SUBJECT",
-            activity.getString(com.galrovel.appradio.R.string.app_name)
+            activity.getString(R.string.app_name)
         )
         val string =
-            "\n     " + activity.getString(com.galrovel.appradio.R.string.share_text) + "\n     https://play.google.com/store/apps/details?id=" + activity.packageName + "\n     "
+            "\n     " + activity.getString(R.string.share_text) + "\n     https://play.google.com/store/apps/details?id=" + activity.packageName + "\n     "
         sharingIntent.putExtra("android.intent.extra.TEXT", string.trimIndent())
         sharingIntent.type = "text/plain"
         activity.startActivity(Intent.createChooser(sharingIntent, "Share"))
@@ -1231,12 +1230,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // and pause.
         this.isRadio = true
         if (!this.isPlaying()) {
-            this.playPause!!.setImageResource(com.galrovel.appradio.R.drawable.ic_pause_white)
-            this.fabPlayPause!!.setImageResource(com.galrovel.appradio.R.drawable.bt_pause)
+            this.playPause!!.setImageResource(R.drawable.ic_pause_white)
+            this.fabPlayPause!!.setImageResource(R.drawable.bt_pause)
             this.play()
         } else {
-            this.playPause!!.setImageResource(com.galrovel.appradio.R.drawable.ic_play_white)
-            this.fabPlayPause!!.setImageResource(com.galrovel.appradio.R.drawable.bt_play)
+            this.playPause!!.setImageResource(R.drawable.ic_play_white)
+            this.fabPlayPause!!.setImageResource(R.drawable.bt_play)
             this.pause()
         }
     }
@@ -1244,12 +1243,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun changeVolume() {
         val window = RelativePopupWindow(this)
         val inflater = this.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val volumeView = inflater.inflate(com.galrovel.appradio.R.layout.lyt_volume, null)
-        val maxVolume = volumeView.findViewById<View>(com.galrovel.appradio.R.id.img_volume_max) as ImageView
-        val minVolume = volumeView.findViewById<View>(com.galrovel.appradio.R.id.img_volume_min) as ImageView
+        val volumeView = inflater.inflate(R.layout.lyt_volume, null)
+        val maxVolume = volumeView.findViewById<ImageView>(R.id.img_volume_max)
+        val minVolume = volumeView.findViewById<ImageView>(R.id.img_volume_min)
         maxVolume.setColorFilter(Color.BLACK)
         minVolume.setColorFilter(Color.BLACK)
-        val seekBarVolume = volumeView.findViewById<View>(com.galrovel.appradio.R.id.seek_bar_volume) as VerticalSeekBar
+        val seekBarVolume = volumeView.findViewById<VerticalSeekBar>(R.id.seek_bar_volume)
         seekBarVolume.thumb.setColorFilter(this.sharedPref!!.firstColor, PorterDuff.Mode.SRC_IN)
         seekBarVolume.progressDrawable.setColorFilter(
             this.sharedPref!!.secondColor,
@@ -1281,19 +1280,18 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     fun openTimeSelectDialog() {
-        val ctx = this as Context
-        val dialog = AlertDialog.Builder(ctx)
-        dialog.setTitle(this.getString(com.galrovel.appradio.R.string.sleep_time))
+        val dialog = AlertDialog.Builder(this)
+        dialog.setTitle(this.getString(R.string.sleep_time))
         val inflater = this.layoutInflater
-        val view = inflater.inflate(com.galrovel.appradio.R.layout.lyt_dialog_select_time, null)
+        val view = inflater.inflate(R.layout.lyt_dialog_select_time, null)
         dialog.setView(view)
-        val timeSeekMinutes = view.findViewById<View>(com.galrovel.appradio.R.id.txt_minutes) as TextView
+        val timeSeekMinutes = view.findViewById<TextView>(R.id.txt_minutes)
         // The label starts at 1 minute to match the seek bar's initial progress below.
-        val time = 1.toString() + " " + this.getString(com.galrovel.appradio.R.string.min)
+        val time = 1.toString() + " " + this.getString(R.string.min)
         timeSeekMinutes.text = time
-        val seekLayout = view.findViewById<View>(com.galrovel.appradio.R.id.frameLayout) as FrameLayout
+        val seekLayout = view.findViewById<FrameLayout>(R.id.frameLayout)
         // The range is 1 to 120 minutes, so a sleep time of zero cannot be chosen.
-        val seekMinutes = IndicatorSeekBar.with(ctx)
+        val seekMinutes = IndicatorSeekBar.with(this)
             .min(1.0f).max(120.0f).progress(1.0f)
             .thumbColor(this.sharedPref!!.secondColor)
             .indicatorColor(this.sharedPref!!.firstColor)
@@ -1301,7 +1299,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         seekMinutes.setOnSeekChangeListener(object : OnSeekChangeListener {
             override fun onSeeking(seekParams: SeekParams) {
                 timeSeekMinutes.text =
-                    seekParams.progress.toString() + " " + getString(com.galrovel.appradio.R.string.min)
+                    seekParams.progress.toString() + " " + getString(R.string.min)
             }
 
             override fun onStartTrackingTouch(seekBar: IndicatorSeekBar) {}
@@ -1311,14 +1309,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // The seek bar is built in code and placed into the layout's frame, which is why it is not
         // found by id.
         seekLayout.addView(seekMinutes)
-        dialog.setPositiveButton(this.getString(com.galrovel.appradio.R.string.set)) { dialogInterface, which ->
+        dialog.setPositiveButton(this.getString(R.string.set)) { dialogInterface, which ->
             onSleepTimeSet(
                 seekMinutes,
                 dialogInterface,
                 which
             )
         }
-        dialog.setNegativeButton(this.getString(com.galrovel.appradio.R.string.cancel)) { dialogInterface, which ->
+        dialog.setNegativeButton(this.getString(R.string.cancel)) { dialogInterface, which ->
             onSelectTimeCancel(dialogInterface, which)
         }
         val alertDialog = dialog.create()
@@ -1350,10 +1348,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val requestCode = Random().nextInt(100)
         this.sharedPref!!.setSleepTime(true, time, requestCode)
 
-        val ctx = this as Context
-        val intent = Intent(ctx, SleepTimeReceiver::class.java)
+        val intent = Intent(this, SleepTimeReceiver::class.java)
         val pendingIntent = PendingIntent.getBroadcast(
-            ctx, requestCode, intent,
+            this, requestCode, intent,
             PendingIntent.FLAG_ONE_SHOT
         )
         val mgr = this.getSystemService(ALARM_SERVICE) as AlarmManager
@@ -1372,15 +1369,15 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     fun openTimeDialog() {
         val dialog = AlertDialog.Builder(this)
-        dialog.setTitle(this.getString(com.galrovel.appradio.R.string.sleep_time))
+        dialog.setTitle(this.getString(R.string.sleep_time))
         val inflater = this.layoutInflater
-        val view = inflater.inflate(com.galrovel.appradio.R.layout.lyt_dialog_time, null)
+        val view = inflater.inflate(R.layout.lyt_dialog_time, null)
         dialog.setView(view)
-        val time = view.findViewById<View>(com.galrovel.appradio.R.id.txt_time) as TextView
-        dialog.setNegativeButton(this.getString(com.galrovel.appradio.R.string.cancel)) { dialogInterface, which ->
+        val time = view.findViewById<TextView>(R.id.txt_time)
+        dialog.setNegativeButton(this.getString(R.string.cancel)) { dialogInterface, which ->
             onTimeDialogCancel(dialogInterface, which)
         }
-        dialog.setPositiveButton(this.getString(com.galrovel.appradio.R.string.stop)) { dialogInterface, which ->
+        dialog.setPositiveButton(this.getString(R.string.stop)) { dialogInterface, which ->
             cancelAlarm(dialogInterface, which)
         }
         // Starts the countdown from the stored absolute sleep time before the dialog is shown.
@@ -1397,10 +1394,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * class and request code, which is why the stored sleepID is reused.
      */
     private fun cancelAlarm(dialogInterface: DialogInterface, which: Int) {
-        val ctx = this as Context
-        val intent = Intent(ctx, SleepTimeReceiver::class.java)
+        val intent = Intent(this, SleepTimeReceiver::class.java)
         val pendingIntent =
-            PendingIntent.getBroadcast(ctx, this.sharedPref!!.sleepID, intent, PendingIntent.FLAG_ONE_SHOT)
+            PendingIntent.getBroadcast(this, this.sharedPref!!.sleepID, intent, PendingIntent.FLAG_ONE_SHOT)
         val alarmManager = this.getSystemService(ALARM_SERVICE) as AlarmManager
         // Both the PendingIntent and its alarm are cancelled, then the stored state is cleared so
         // the next tap opens the selection dialog again.
@@ -1424,7 +1420,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             time.text = hms
             // The loop has no tie to the dialog's lifetime. It keeps running while isSleepTimeOn
             // stays true, even after the dialog is dismissed.
-            handler!!.postDelayed({ onTimerTick(time) }, 1000)
+            handler.postDelayed({ onTimerTick(time) }, 1000)
         }
     }
 
@@ -1576,42 +1572,39 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // bt_back button.
         MyDialog!!.setCanceledOnTouchOutside(false)
         MyDialog!!.setContentView(R.layout.menu_locu)
-        // Each of these ids must exist in menu_locu with the matching view type. A missing id
-        // makes the cast fail and the dialog is never shown.
-        imageLogoMenu = MyDialog!!.findViewById<View>(R.id.logomenu) as ImageView
-        imageFondoMenu = MyDialog!!.findViewById<View>(R.id.menuapp) as ImageView
-        flocutor= MyDialog!!.findViewById<View>(R.id.flocutor) as ImageView
-        flocutor2= MyDialog!!.findViewById<View>(R.id.flocutor2) as ImageView
-        flocutor3= MyDialog!!.findViewById<View>(R.id.flocutor3) as ImageView
-        flocutor4= MyDialog!!.findViewById<View>(R.id.flocutor4) as ImageView
-        locutor= MyDialog!!.findViewById<View>(R.id.locutor) as ImageView
-        locutor2= MyDialog!!.findViewById<View>(R.id.locutor2) as ImageView
-        locutor3= MyDialog!!.findViewById<View>(R.id.locutor3) as ImageView
-        locutor4= MyDialog!!.findViewById<View>(R.id.locutor4) as ImageView
-        textlocutor= MyDialog!!.findViewById<View>(R.id.textlocutor) as TextView
-        textlocutor2= MyDialog!!.findViewById<View>(R.id.textlocutor2) as TextView
-        textlocutor3= MyDialog!!.findViewById<View>(R.id.textlocutor3) as TextView
-        textlocutor4= MyDialog!!.findViewById<View>(R.id.textlocutor4) as TextView
-        barra= MyDialog!!.findViewById<View>(R.id.barra) as RelativeLayout
-        barra2= MyDialog!!.findViewById<View>(R.id.barra2) as RelativeLayout
-        barra3= MyDialog!!.findViewById<View>(R.id.barra3) as RelativeLayout
-        barra4= MyDialog!!.findViewById<View>(R.id.barra4) as RelativeLayout
+        // Each of these ids must exist in menu_locu with the matching view type.
+        imageLogoMenu = MyDialog!!.findViewById<ImageView>(R.id.logomenu)
+        imageFondoMenu = MyDialog!!.findViewById<ImageView>(R.id.menuapp)
+        flocutor= MyDialog!!.findViewById<ImageView>(R.id.flocutor)
+        flocutor2= MyDialog!!.findViewById<ImageView>(R.id.flocutor2)
+        flocutor3= MyDialog!!.findViewById<ImageView>(R.id.flocutor3)
+        flocutor4= MyDialog!!.findViewById<ImageView>(R.id.flocutor4)
+        locutor= MyDialog!!.findViewById<ImageView>(R.id.locutor)
+        locutor2= MyDialog!!.findViewById<ImageView>(R.id.locutor2)
+        locutor3= MyDialog!!.findViewById<ImageView>(R.id.locutor3)
+        locutor4= MyDialog!!.findViewById<ImageView>(R.id.locutor4)
+        textlocutor= MyDialog!!.findViewById<TextView>(R.id.textlocutor)
+        textlocutor2= MyDialog!!.findViewById<TextView>(R.id.textlocutor2)
+        textlocutor3= MyDialog!!.findViewById<TextView>(R.id.textlocutor3)
+        textlocutor4= MyDialog!!.findViewById<TextView>(R.id.textlocutor4)
+        barra= MyDialog!!.findViewById<RelativeLayout>(R.id.barra)
+        barra2= MyDialog!!.findViewById<RelativeLayout>(R.id.barra2)
+        barra3= MyDialog!!.findViewById<RelativeLayout>(R.id.barra3)
+        barra4= MyDialog!!.findViewById<RelativeLayout>(R.id.barra4)
 
-        (MyDialog!!.findViewById<View>(R.id.bt_back) as ImageView).setOnClickListener(Live(MyDialog!!))
+        MyDialog!!.findViewById<ImageView>(R.id.bt_back).setOnClickListener(Live(MyDialog!!))
 
             // Both menu images are loaded only when the model value is a real file name. The
             // strings "null", "" and "_" are treated the same as a missing value, and that view
             // keeps whatever the layout gives it.
             if(radioModel!!.radio_image_logo_menu!=null && radioModel!!.radio_image_logo_menu !="null" && radioModel!!.radio_image_logo_menu !="" && radioModel!!.radio_image_logo_menu !="_") {
             var type =""
-            var tipo = ""
             // The file extension is the text after the last dot
             if (radioModel!!.radio_image_logo_menu!!.length > 4) {
                 val st = StringTokenizer(radioModel!!.radio_image_logo_menu, ".")
                 while (st.hasMoreTokens()) {
-                    tipo = st.nextToken()
+                    type = st.nextToken()
                 }
-                type = tipo
             }
             if (type == "gif") {
                 // isGif is shared by both images. When a background image is also configured, its
@@ -1655,13 +1648,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // extension detection, then a GIF or static load.
         if(radioModel!!.radio_fondomenu!=null && radioModel!!.radio_fondomenu !="null" && radioModel!!.radio_fondomenu !="" && radioModel!!.radio_fondomenu !="_") {
             var type =""
-            var tipo = ""
             if (radioModel!!.radio_fondomenu!!.length > 4) {
                 val st = StringTokenizer(radioModel!!.radio_fondomenu, ".")
                 while (st.hasMoreTokens()) {
-                    tipo = st.nextToken()
+                    type = st.nextToken()
                 }
-                type = tipo
             }
             if (type == "gif") {
                 // This assignment runs after the logo branch, so it is the final value of isGif
@@ -2239,31 +2230,20 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         imageLogoAbout = view.findViewById(R.id.loginabout)
         fondoAbout = view.findViewById(R.id.colorabout)
 
-        val extension: String
         // The literal strings "null", "" and "_" are all treated as "no logo set", the same as a
         // real null.
         if (radioModel!!.radio_logo != null &&
             radioModel!!.radio_logo != "null" && radioModel!!.radio_logo != "" && radioModel!!.radio_logo != "_"
         ) {
 
-            var extension1 = ""
+            var extension = ""
             // the extension is the text after the last dot of the logo path
-            extension1 = if (radioModel!!.radio_logo!!.length > 4) {
-
-                val tokens: StringTokenizer
-                val logo = radioModel!!.radio_logo
-                tokens = StringTokenizer(logo, ".")
-                run {
-                    var temp = ""
-                    while (tokens.hasMoreTokens()) {
-                        temp = tokens.nextToken()
-                    }
-                    temp
+            if (radioModel!!.radio_logo!!.length > 4) {
+                val tokens = StringTokenizer(radioModel!!.radio_logo, ".")
+                while (tokens.hasMoreTokens()) {
+                    extension = tokens.nextToken()
                 }
-            } else {
-                ""
             }
-            extension = extension1
             // The comparison is case-sensitive, so "GIF" takes the plain Drawable path.
             if (extension.equals("gif")) {
                 isGif = true
@@ -2342,7 +2322,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val view: View = snackbar.view
         // Text is recoloured after show; the view belongs to the snackbar, so this works either
         // way.
-        val textBar: TextView = view.findViewById(R.id.snackbar_text) as TextView
+        val textBar: TextView = view.findViewById(R.id.snackbar_text)
         textBar.setTextColor(this.resources.getColor(R.color.white))
 
     }
@@ -2378,8 +2358,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Song is taken only when an artist is present; a song without an artist is dropped.
         if (meta != null) {
             if (meta.artist != null) {
-
-                Objects.toString(meta.song)
 
                 art = meta.artist
                 song = meta.song
@@ -3040,7 +3018,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (radioModel != null) {
             // A field counts as missing when it is null, the literal text "null", empty, or "_".
             // Any of these skips the load and leaves the view unchanged.
-            if (radioModel!!.radio_logo != null && radioModel!!.radio_logo != "null" && radioModel!!.radio_logo != "" && radioModel!!.radio_logo.toString() != "_") {
+            if (radioModel!!.radio_logo != null && radioModel!!.radio_logo != "null" && radioModel!!.radio_logo != "" && radioModel!!.radio_logo != "_") {
                 ext = ""
                 // Names of 4 characters or fewer are never tokenized, so they keep ext empty and
                 // load as plain drawables.
@@ -3094,7 +3072,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
 
             // Repeats the same checks on radio_logo, this time targeting imageSubLogoRadio.
-            if (radioModel!!.radio_logo != null && radioModel!!.radio_logo != "null" && radioModel!!.radio_logo != "" && radioModel!!.radio_logo.toString() != "_") {
+            if (radioModel!!.radio_logo != null && radioModel!!.radio_logo != "null" && radioModel!!.radio_logo != "" && radioModel!!.radio_logo != "_") {
                 ext = ""
                 if (radioModel!!.radio_logo!!.length > 4) {
                     val token = StringTokenizer(radioModel!!.radio_logo, ".")
@@ -3138,7 +3116,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 }
             }
 
-            if (radioModel!!.radio_albumArt != null && radioModel!!.radio_albumArt != "null" && radioModel!!.radio_albumArt != "" && radioModel!!.radio_albumArt.toString() != "_") {
+            if (radioModel!!.radio_albumArt != null && radioModel!!.radio_albumArt != "null" && radioModel!!.radio_albumArt != "" && radioModel!!.radio_albumArt != "_") {
                 ext = ""
                 if (radioModel!!.radio_albumArt!!.length > 4) {
                     val token = StringTokenizer(radioModel!!.radio_albumArt, ".")
@@ -3182,7 +3160,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 }
             }
 
-            if (radioModel!!.radio_fondo_color != null && radioModel!!.radio_fondo_color != "null" && radioModel!!.radio_fondo_color != "" && radioModel!!.radio_fondo_color.toString() != "_") {
+            if (radioModel!!.radio_fondo_color != null && radioModel!!.radio_fondo_color != "null" && radioModel!!.radio_fondo_color != "" && radioModel!!.radio_fondo_color != "_") {
                 // Color.parseColor throws IllegalArgumentException for text it cannot parse, such
                 // as a colour name it does not know or a hex value without the leading '#'.
                 // Nothing here catches it.
@@ -3191,7 +3169,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
             // The colour is set on the layout before the background image loads, so it shows until
             // the image arrives, or alone if no image is given.
-            if (radioModel!!.radio_fondo != null && radioModel!!.radio_fondo != "null" && radioModel!!.radio_fondo != "" && radioModel!!.radio_fondo.toString() != "_") {
+            if (radioModel!!.radio_fondo != null && radioModel!!.radio_fondo != "null" && radioModel!!.radio_fondo != "" && radioModel!!.radio_fondo != "_") {
                 ext = ""
                 if (radioModel!!.radio_fondo!!.length > 4) {
                     val token = StringTokenizer(radioModel!!.radio_fondo, ".")
@@ -3256,7 +3234,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // The colour strings may hold the placeholders "null", "" or "_", which are skipped
             // because Color.parseColor throws on them.
             if (radioModel!!.statusBar_color != "null" && radioModel!!.statusBar_color != "" && radioModel!!.statusBar_color != "_") {
-                val window = window
                 // This flag is needed for statusBarColor to take effect.
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 window.statusBarColor = Color.parseColor(radioModel!!.statusBar_color)
@@ -3265,7 +3242,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // color para navigationBar
         if(radioModel!!.navigationBar_color != null) {
             if (radioModel!!.navigationBar_color != "null" && radioModel!!.navigationBar_color != "" && radioModel!!.navigationBar_color != "_") {
-                val window = window
                 window.navigationBarColor = Color.parseColor(radioModel!!.navigationBar_color )
             }
         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -98,7 +97,7 @@ public class Tv extends AppCompatActivity {
     public void onBackPressed() {
         // Returns to MainActivity under the key "RADIO_RE", which differs from the key this screen
         // reads.
-        startActivity(new Intent(Tv.this, MainActivity.class).putExtra("RADIO_RE", (Parcelable) radioModel));
+        startActivity(new Intent(Tv.this, MainActivity.class).putExtra("RADIO_RE", radioModel));
         finish();
     }
 

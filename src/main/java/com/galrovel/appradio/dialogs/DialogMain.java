@@ -38,8 +38,7 @@ public class DialogMain extends DialogFragment {
 
 
     public static DialogMain newInstance() {
-        DialogMain dm = new DialogMain();
-        return dm;
+        return new DialogMain();
     }
 
     @Override
