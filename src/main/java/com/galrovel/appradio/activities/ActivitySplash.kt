@@ -182,9 +182,9 @@ class ActivitySplash : AppCompatActivity() {
         timer = object : CountDownTimer(3000, 1500) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
-            // The loaded RadioModel goes to MainActivity under the "RADIO_RE" key, and the splash
+            // The loaded RadioModel goes to MainActivity under its RADIO_REMOTE key, and the splash
             // then closes so Back does not return to it.
-            startActivity(Intent(baseContext, MainActivity::class.java).putExtra("RADIO_RE", res))
+            startActivity(Intent(baseContext, MainActivity::class.java).putExtra(MainActivity.RADIO_REMOTE, res))
             finish()
             }
         }.start()

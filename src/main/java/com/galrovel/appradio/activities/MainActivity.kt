@@ -88,6 +88,7 @@ import com.galrovel.appradio.programa.ProgramaAllFragment
 import com.galrovel.appradio.programa.ProgramaModel
 import com.galrovel.appradio.programa.ProgramaViewModel
 import com.galrovel.appradio.services.RadioManager
+import com.galrovel.appradio.services.RadioService
 import com.galrovel.appradio.services.metadata.Metadata
 import com.galrovel.appradio.slides.SlideFragment
 import com.galrovel.appradio.utilities.SharedPref
@@ -344,7 +345,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         sharedPref!!.setCheckSleepTime()
         tools = Tools(ctx)
         // The intent key must match the one used when restarting this activity below.
-        radioModel = intent.getParcelableExtra("RADIO_RE")
+        radioModel = intent.getParcelableExtra(RADIO_REMOTE)
         if (radioModel != null) {
             // An empty radio_url leaves urlToPlay as "none".
             if (radioModel!!.radio_url.length != 0) {
@@ -892,7 +893,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
             // Restart this activity with the same radio
             val intent = Intent(this, MainActivity::class.java)
-            intent.putExtra("RADIO_RE", radioModel)
+            intent.putExtra(RADIO_REMOTE, radioModel)
             startActivity(intent)
             finish()
             Constant.WEBSITE_BUTTON = 1
@@ -1062,16 +1063,16 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Only the share_radio item is handled here. Returning false leaves the item unselected in
         // the navigation view.
         if (item.itemId == R.id.share_radio) {
-            val sharingIntent = Intent("android.intent.action.SEND")
+            val sharingIntent = Intent(Intent.ACTION_SEND)
             sharingIntent.putExtra(
-                "android.intent.extra.SUBJECT",
+                Intent.EXTRA_SUBJECT,
                 activity.getString(R.string.app_name)
             )
             // The string is built with newlines and indentation, and trimIndent strips the blank
             // first and last lines and the common indent before sending.
             val string =
                 "\n     " + activity.getString(R.string.share_text) + "\n     https://play.google.com/store/apps/details?id=" + activity.packageName + "\n     "
-            sharingIntent.putExtra("android.intent.extra.TEXT", string.trimIndent())
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, string.trimIndent())
             sharingIntent.type = "text/plain"
             activity.startActivity(Intent.createChooser(sharingIntent, "Share"))
         }
@@ -1125,14 +1126,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         activity: MainActivity,
         v: View,
     ) {
-        val sharingIntent = Intent("android.intent.action.SEND")
+        val sharingIntent = Intent(Intent.ACTION_SEND)
         sharingIntent.putExtra(
-            "android.intent.extra.SUBJECT",
+            Intent.EXTRA_SUBJECT,
             activity.getString(R.string.app_name)
         )
         val string =
             "\n     " + activity.getString(R.string.share_text) + "\n     https://play.google.com/store/apps/details?id=" + activity.packageName + "\n     "
-        sharingIntent.putExtra("android.intent.extra.TEXT", string.trimIndent())
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, string.trimIndent())
         sharingIntent.type = "text/plain"
         activity.startActivity(Intent.createChooser(sharingIntent, "Share"))
     }
@@ -1515,14 +1516,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     /**
-     * Passes the model under the literal key "RADIO_REM", while the clips path uses the
-     * VideosActivity.RADIO_REMOTE constant; the receiving screen must read this key.
+     * Passes the model under Tv.RADIO_REMOTE, the key that Tv reads.
      */
     private fun changeVideo() {
         isTv = false
         bottomSheetBehaviorChat?.state = BottomSheetBehavior.STATE_HIDDEN
         stopService()
-        startActivity(Intent(this, Tv::class.java).putExtra("RADIO_REM", radioModel))
+        startActivity(Intent(this, Tv::class.java).putExtra(Tv.RADIO_REMOTE, radioModel))
         finish()
     }
 
@@ -2043,7 +2043,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putInt("selected_index", selectedIndex)
+        outState.putInt(SELECTED_TAG, selectedIndex)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -2072,9 +2072,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Request code 0x01 matches the one passed in requestPermissions(), so only that request's
+        // REQUEST_CODE matches the one passed in requestPermissions(), so only that request's
         // result reaches openFragment().
-        if (requestCode == 0x01) {
+        if (requestCode == REQUEST_CODE) {
             // Index 1 is read after checking only that the array is not empty; a result holding a
             // single entry throws here. The order follows the array in requestPermissions():
             // RECORD_AUDIO then MODIFY_AUDIO_SETTINGS.
@@ -2092,14 +2092,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     /**
-     * Asks for both audio permissions under request code 0x01; the answer arrives in
+     * Asks for both audio permissions under REQUEST_CODE; the answer arrives in
      * onRequestPermissionsResult.
      */
     private fun requestPermissions() {
         ActivityCompat.requestPermissions(
             this,
             arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS),
-            0x01
+            REQUEST_CODE
         )
     }
 
@@ -2328,11 +2328,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     override fun onEvent(status: String) {
-        if ("PlaybackStatus_LOADING" == status) {
+        if (RadioService.LOADING == status) {
 
             progressBar!!.visibility = View.VISIBLE
 
-        } else if ("PlaybackStatus_ERROR" == status) {
+        } else if (RadioService.ERROR == status) {
 
             makeSnackBar(R.string.error_retry)
 
@@ -2340,7 +2340,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         // Any status other than loading hides the spinner, including error, so updateButtons can
         // then treat the stream as idle.
-        if ("PlaybackStatus_LOADING" != status) {
+        if (RadioService.LOADING != status) {
 
             progressBar!!.visibility = View.INVISIBLE
         }

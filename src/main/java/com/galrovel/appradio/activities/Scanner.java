@@ -21,9 +21,9 @@ public final class Scanner implements View.OnClickListener {
         StringBuilder builder = StringBuilderUtil.withPrefix("market://details?id=").append(mainActivity.getPackageName())
                 .append("&hl=es_PE");
         try {
-            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(builder.toString())));
+            mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(builder.toString())));
         } catch (ActivityNotFoundException e) {
-            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName())));
+            mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName())));
         }
     }
 }

@@ -95,9 +95,9 @@ public class Tv extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Returns to MainActivity under the key "RADIO_RE", which differs from the key this screen
+        // Returns to MainActivity under MainActivity's key, which differs from the key this screen
         // reads.
-        startActivity(new Intent(Tv.this, MainActivity.class).putExtra("RADIO_RE", radioModel));
+        startActivity(new Intent(Tv.this, MainActivity.class).putExtra(MainActivity.RADIO_REMOTE, radioModel));
         finish();
     }
 

@@ -16,7 +16,7 @@ class SlidesCollector(private val fragment: SlideFragment) :
             b.indicatorSlide?.let { i ->
                 i.setSliderColor(
                     Color.GRAY,
-                    Color.parseColor("#ffffff")
+                    Color.WHITE
                 )
                 i.setSliderWidth(i.resources.getDimension(R.dimen.indicator))
                 i.setSliderHeight(i.resources.getDimension(R.dimen.indicator))

@@ -13,7 +13,7 @@ import com.galrovel.appradio.fragments.FragmentWeb
 
 /**
  * Shows the station's videos page (radio_menu_videos); back returns to MainActivity with the
- * station under "RADIO_RE".
+ * station under MainActivity.RADIO_REMOTE.
  */
 class VideosActivity : AppCompatActivity() {
 
@@ -36,7 +36,7 @@ class VideosActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        startActivity(Intent(this, MainActivity::class.java).putExtra("RADIO_RE", radioModel))
+        startActivity(Intent(this, MainActivity::class.java).putExtra(MainActivity.RADIO_REMOTE, radioModel))
         finish()
     }
 
